@@ -9,7 +9,7 @@ import javax.swing.border.EmptyBorder;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
-import layout.TableLayout;
+import info.clearthought.layout.TableLayout;
 
 import model.Person;
 
