@@ -107,7 +107,7 @@ public class AddressBookWindow extends JFrame {
         JButton cleanupButton = new JButton("Cleanup");
         cleanupButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                book.removeEmptyPeople1();
+                book.removeEmptyPeople3();
             }});
         toolbar.add(cleanupButton);
 

@@ -59,4 +59,15 @@ public class AddressBookTest {
                 "removed 1-1 size 2"), events);
         assertEquals(c, book.getElementAt(1));
     }
+
+    @Test
+    public void removeEmptyPeople3ReportsCurrentIndexAndNewSize() {
+        book.add(new Person("", ""));
+        book.add(new Person("A", ""));
+        book.add(new Person("", ""));
+        events.clear();
+        book.removeEmptyPeople3();
+        assertEquals(List.of("removed 0-0 size 2", "removed 1-1 size 1"), events);
+        assertEquals("A", ((Person)book.getElementAt(0)).getName());
+    }
 }

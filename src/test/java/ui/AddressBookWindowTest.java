@@ -22,6 +22,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
+import model.AddressBook;
 import model.Person;
 
 /**
@@ -170,5 +171,17 @@ public class AddressBookWindowTest {
         assertEquals("4 people", count(first));
         assertNotNull(editor(second));
         assertNull(editor(first));
+    }
+
+    @Test
+    public void cleanupRemovesEveryBlankPerson() throws Exception {
+        final AddressBook book = new AddressBook();
+        for (String name : new String[] {"", "Ann", "", "", "Bo", ""})
+            book.add(new Person(name, ""));
+        AddressBookWindow w = opened(new Runnable() { public void run() {
+            new AddressBookWindow(book).setVisible(true); } });
+        press(w, "Cleanup");
+        assertEquals(Arrays.asList("Ann <>", "Bo <>"), shown(w));
+        assertEquals("2 people", count(w));
     }
 }
