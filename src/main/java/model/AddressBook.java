@@ -78,8 +78,9 @@ public class AddressBook implements ListModel, Iterable<Person> {
      * Removes all people with an empty name
      */
     public void removeEmptyPeople1() {
-    	//foolishly implements naive method + ConcurrentModificationException
-    	for (Person p : people) {
+    	// Loops over a copy, since remove changes people and the loop would throw
+    	// ConcurrentModificationException.
+    	for (Person p : new ArrayList<Person>(people)) {
     		if (p.getName().equals(""))
     			remove(p);
     	}
@@ -90,12 +91,13 @@ public class AddressBook implements ListModel, Iterable<Person> {
      * Removes all people with an empty name  fixed cme version1
      */
     public void removeEmptyPeople2() {
-    	// size is only updated after the loop, so listeners see a stale size
+    	// Size drops with each removal, so listeners reading getSize see the new count.
     	int i = 0;
     	for (Iterator<Person> it = people.iterator(); it.hasNext();) {
     		Person p = it.next();
     		if (p.getName().equals("")) {
     			it.remove();
+    			size--;
     			fireEvent(new ListDataEvent(this, ListDataEvent.INTERVAL_REMOVED, i, i));
     		} else {
     			i++;

@@ -61,13 +61,21 @@ public class AddressBookTest {
     }
 
     @Test
-    public void removeEmptyPeople3ReportsCurrentIndexAndNewSize() {
-        book.add(new Person("", ""));
-        book.add(new Person("A", ""));
-        book.add(new Person("", ""));
-        events.clear();
-        book.removeEmptyPeople3();
-        assertEquals(List.of("removed 0-0 size 2", "removed 1-1 size 1"), events);
-        assertEquals("A", ((Person)book.getElementAt(0)).getName());
+    public void everyRemoveEmptyPeopleReportsCurrentIndexAndNewSize() {
+        for (int version = 1; version <= 3; version++) {
+            listen();
+            book.add(new Person("", ""));
+            book.add(new Person("A", ""));
+            book.add(new Person("", ""));
+            events.clear();
+            if (version == 1)
+                book.removeEmptyPeople1();
+            else if (version == 2)
+                book.removeEmptyPeople2();
+            else
+                book.removeEmptyPeople3();
+            assertEquals(List.of("removed 0-0 size 2", "removed 1-1 size 1"), events);
+            assertEquals("A", ((Person)book.getElementAt(0)).getName());
+        }
     }
 }
