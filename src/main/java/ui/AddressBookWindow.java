@@ -8,7 +8,6 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 import javax.swing.JButton;
-import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
@@ -151,7 +150,7 @@ public class AddressBookWindow extends JFrame {
             editor = new PersonEditor(person);
             add(editor, BorderLayout.CENTER);
             scroller.setVisible(false);
-            ((JComponent)getContentPane()).revalidate();
+            getContentPane().revalidate();
         } else {
             editor.setPerson(person);
         }
@@ -162,7 +161,7 @@ public class AddressBookWindow extends JFrame {
         if (editor != null) {
             scroller.setVisible(true);
             remove(editor);
-            ((JComponent)getContentPane()).revalidate();
+            getContentPane().revalidate();
             // editor is cleared last so checkRep sees the list visible and no editor together.
             editor = null;
         }
