@@ -96,12 +96,12 @@ public class AddressBookWindow extends JFrame {
             }});
         toolbar.add(editButton);
 
-        JButton doneButton = new JButton("List");
-        doneButton.addActionListener(new ActionListener() {
+        JButton listButton = new JButton("List");
+        listButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 stopEditing();
             }});
-        toolbar.add(doneButton);
+        toolbar.add(listButton);
 
         JButton cleanupButton = new JButton("Cleanup");
         cleanupButton.addActionListener(new ActionListener() {
