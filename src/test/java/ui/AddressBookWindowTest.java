@@ -73,14 +73,19 @@ public class AddressBookWindowTest {
 
     private static JList list(AddressBookWindow w) { return find(w, JList.class).get(0); }
 
-    /** What the list shows, row by row, through its own renderer. */
-    private static List<String> shown(AddressBookWindow w) {
-        JList l = list(w);
-        ListModel m = l.getModel();
-        List<String> rows = new ArrayList<String>();
-        for (int i = 0; i < m.getSize(); i++)
-            rows.add(((JLabel)l.getCellRenderer().getListCellRendererComponent(
-                    l, m.getElementAt(i), i, false, false)).getText());
+    /**
+     * What the list shows, row by row, through its own renderer. That renderer is shared with
+     * painting, so it is used on the event dispatch thread.
+     */
+    private static List<String> shown(final AddressBookWindow w) throws Exception {
+        final List<String> rows = new ArrayList<String>();
+        onEdt(new Runnable() { public void run() {
+            JList l = list(w);
+            ListModel m = l.getModel();
+            for (int i = 0; i < m.getSize(); i++)
+                rows.add(((JLabel)l.getCellRenderer().getListCellRendererComponent(
+                        l, m.getElementAt(i), i, false, false)).getText());
+        }});
         return rows;
     }
 
